@@ -20,6 +20,7 @@ public final class R {
         public static final int bigIcon=0x7f040004;
         public static final int border=0x7f040005;
         public static final int installed=0x7f040007;
+        public static final int nomarket=0x7f040008;
         public static final int notinstalled=0x7f040006;
         public static final int ombre=0x7f040003;
         public static final int packageappli=0x7f040001;

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
+import android.widget.Toast;
 
 public class ToastNotifierThemeActivity extends Activity {
 	private CustomAlertDialog mDialog;
@@ -65,12 +66,12 @@ public class ToastNotifierThemeActivity extends Activity {
 					Intent marketIntent = new Intent(Intent.ACTION_VIEW,
 							marketUri);
 					try {
-						// Throws if nothing handles market: URIs; the exception is swallowed and
-						// the activity stays open.
+						// Throws if nothing handles market: URIs; the user is told and the activity closes.
 						startActivity(marketIntent);
-						finish();
 					} catch (Exception e) {
+						Toast.makeText(ToastNotifierThemeActivity.this, R.string.nomarket, Toast.LENGTH_LONG).show();
 					}
+					finish();
 				}
 			};
 			this.mDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",

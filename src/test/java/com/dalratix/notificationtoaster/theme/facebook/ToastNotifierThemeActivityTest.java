@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToastNotifierThemeActivityTest {
@@ -66,11 +67,12 @@ public class ToastNotifierThemeActivityTest {
 	}
 
 	@Test
-	public void absentMarketKeepsActivityOpen() {
+	public void absentMarketToastsAndFinishes() {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		ToastNotifierThemeActivity activity = launch(null).get();
 		clickOk();
-		assertFalse(activity.isFinishing());
+		assertEquals(activity.getString(R.string.nomarket), ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
