@@ -40,7 +40,7 @@ public class ToastNotifierThemeActivity extends Activity {
 			this.mDialog.setMessage(getString(R.string.installed));
 
 			this.mDialog.getButton(0);
-			android.content.DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+			DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface arg0, int arg1) {
@@ -56,7 +56,7 @@ public class ToastNotifierThemeActivity extends Activity {
 			this.mDialog.setMessage(getString(R.string.notinstalled));
 
 			this.mDialog.getButton(0);
-			android.content.DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+			DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface arg0, int arg1) {
