@@ -43,7 +43,7 @@ public class ToastNotifierThemeActivity extends Activity {
 			DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					finish();
 				}
 			};
@@ -59,7 +59,7 @@ public class ToastNotifierThemeActivity extends Activity {
 			DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					Uri marketUri = Uri
 							.parse("market://search?q="
 									+ getString(R.string.packageappli));
